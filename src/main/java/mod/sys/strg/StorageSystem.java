@@ -1,0 +1,17 @@
+package mod.sys.strg;
+
+import com.tektools.agent.parser.GenericParserCallback;
+import com.tektools.agent.parser.GenericParserModule;
+import com.tektools.agent.parser.GenericParserSubModule;
+import com.tektools.agent.parser.ParserMgr;
+
+import data.sys.strg.StrgModuleConstants;
+
+/**
+ * Base for storage systems; the callback argument is accepted but not passed to the superclass.
+ */
+public abstract class StorageSystem extends GenericParserSubModule implements StrgModuleConstants {
+   public StorageSystem(GenericParserCallback gpc, GenericParserModule gpm, ParserMgr parserMgr) {
+      super(gpm, parserMgr);
+   }
+}
