@@ -1,0 +1,72 @@
+// Stand-in for the agent's Container: the data objects of a module, one per class and key, made
+// from the transfer object classes its definition lists.
+package com.tektools.datamodel;
+
+import com.tektools.agent.parser.GenericParserModule;
+import com.tektools.kernel.Settings;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Container implements Serializable {
+
+    private transient GenericParserModule m_GenericParserModule;
+    private Map<Class, Class[]> m_Definition = new LinkedHashMap<>();
+    private final Map<Class, Map<String, DataModel>> m_DataObjects = new LinkedHashMap<>();
+
+    /** @param definition data object class to the transfer object classes it is made from */
+    public void useDefinition(Map definition) {
+        m_Definition = definition;
+    }
+
+    /** The data object class made from a transfer object class, or null. */
+    public Class getDataObjectClass(Class transferObjectClass) {
+        for (Map.Entry<Class, Class[]> entry : m_Definition.entrySet()) {
+            for (Class cls : entry.getValue()) {
+                if (cls.equals(transferObjectClass)) {
+                    return entry.getKey();
+                }
+            }
+        }
+        return null;
+    }
+
+    public void handleNewDataObject(DataModel dataObject) {
+        m_DataObjects.computeIfAbsent(dataObject.getClass(), c -> new LinkedHashMap<>())
+            .put(String.valueOf(dataObject.getKey()), dataObject);
+    }
+
+    public <T> List<T> getAllDataObjects(Class<T> cls) {
+        List<T> retVal = new ArrayList<>();
+        for (Map.Entry<Class, Map<String, DataModel>> entry : m_DataObjects.entrySet()) {
+            if (cls.isAssignableFrom(entry.getKey())) {
+                retVal.addAll((Collection<T>) entry.getValue().values());
+            }
+        }
+        return retVal;
+    }
+
+    public void clearDataObjects() {
+        m_DataObjects.clear();
+    }
+
+    public void setGenericParserModule(GenericParserModule gpm) {
+        m_GenericParserModule = gpm;
+    }
+
+    public Settings requestGpmSettings() {
+        return m_GenericParserModule.getSettings();
+    }
+
+    protected void updateDbInsert(String table, Map fields) {
+        throw new UnsupportedOperationException("the database stand-in comes with issue 6");
+    }
+
+    protected void updateDbReplace(String table, Map fields) {
+        throw new UnsupportedOperationException("the database stand-in comes with issue 6");
+    }
+}
