@@ -10,6 +10,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
 /** Runs the module as the launcher does, and reads what it archived. */
 public class ModuleRun {
 
@@ -20,6 +23,24 @@ public class ModuleRun {
         }
         System.setProperty("module.path", folder.getPath());
         return folder;
+    }
+
+    /** One pass of a try in stubs/tries, the platform played as the os name given. */
+    public static String runTry(String platform, String osName) throws Exception {
+        System.setProperty("agent.os", osName);
+        useModuleFolder(new File("stubs/tries/" + platform));
+        return runOnePass(new Storage());
+    }
+
+    /** The file system's sizes and used percent agree with the 1K blocks given. */
+    public static void assertFileSystem(String output, String className, String id, float total, float used,
+                                        float avail) {
+        Map<String, String> fs = object(output, className, id);
+        assertNotNull(output, fs);
+        assertEquals(total * 1024 / 1048576, Float.parseFloat(fs.get("cmn_fs_size_in_mb")), 0.01);
+        assertEquals(used * 1024 / 1048576, Float.parseFloat(fs.get("cmn_fs_used_in_mb")), 0.01);
+        assertEquals(avail * 1024, Float.parseFloat(fs.get("cmn_fs_free_in_bytes")), avail / 1000);
+        assertEquals(used / total * 100, Float.parseFloat(fs.get("cmn_fs_used_percent")), 0.01);
     }
 
     public static Thread start(Storage storage) {
@@ -59,7 +80,7 @@ public class ModuleRun {
         for (String line : output.split("\n")) {
             if (line.startsWith(className + " {")) {
                 Map<String, String> props = new LinkedHashMap<>();
-                for (String prop : line.substring(className.length() + 2, line.lastIndexOf('}')).split(", ")) {
+                for (String prop : line.substring(className.length() + 2, line.lastIndexOf('}')).split(", (?=\\w+=)")) {
                     props.put(prop.substring(0, prop.indexOf('=')), prop.substring(prop.indexOf('=') + 1));
                 }
                 retVal.add(props);
