@@ -3,7 +3,8 @@
 // left off) gives:
 //   pattern.<n>  a regular expression a line is matched with, n = 1, 2, ...; the first that matches wins
 //   keys.<n>     record:key1,key2,... the data keys of its groups; the key marked * is the primary key,
-//                without one the values go to the record's last primary key (at first the record name)
+//                without one the values go to the record's last primary key (at first the record name);
+//                a group that matched nothing gives no value
 //   object.<record>  the class of the transfer objects the record becomes
 package com.tektools.agent.parser;
 
@@ -49,15 +50,17 @@ public class Parser {
                 String[] recordAndKeys = m_Keys.get(n).split(":", 2);
                 String record = recordAndKeys[0];
                 String[] keys = recordAndKeys[1].split(",");
+                String[] values = new String[keys.length];
                 for (int g = 0; g < keys.length; g++) {
-                    if (keys[g].startsWith("*") && m.group(g + 1) != null) {
-                        m_CurrentPrimaryKeys.put(record, m.group(g + 1).trim());
+                    values[g] = (m.group(g + 1) == null) ? "" : m.group(g + 1).trim();
+                    if (keys[g].startsWith("*") && !values[g].isEmpty()) {
+                        m_CurrentPrimaryKeys.put(record, values[g]);
                     }
                 }
                 String pk = m_CurrentPrimaryKeys.getOrDefault(record, record);
                 for (int g = 0; g < keys.length; g++) {
-                    if (m.group(g + 1) != null) {
-                        addValue(record, pk, keys[g].replace("*", ""), m.group(g + 1).trim(), false);
+                    if (!values[g].isEmpty()) {
+                        addValue(record, pk, keys[g].replace("*", ""), values[g], false);
                     }
                 }
                 return;
