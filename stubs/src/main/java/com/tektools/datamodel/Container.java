@@ -1,18 +1,26 @@
 // Stand-in for the agent's Container: the data objects of a module, one per class and key, made
-// from the transfer object classes its definition lists.
+// from the transfer object classes its definition lists; on the server it writes rows of its tables.
 package com.tektools.datamodel;
 
 import com.tektools.agent.parser.GenericParserModule;
 import com.tektools.kernel.Settings;
+import com.tektools.utils.DataConnection;
+import com.tektools.utils.DataManager;
 
 import java.io.Serializable;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
+
+import org.apache.log4j.Logger;
 
 public class Container implements Serializable {
+
+    private static final Logger LOGGER = Logger.getLogger(Container.class.getName());
 
     private transient GenericParserModule m_GenericParserModule;
     private Map<Class, Class[]> m_Definition = new LinkedHashMap<>();
@@ -63,10 +71,30 @@ public class Container implements Serializable {
     }
 
     protected void updateDbInsert(String table, Map fields) {
-        throw new UnsupportedOperationException("the database stand-in comes with issue 6");
+        updateDb("INSERT", table, fields);
     }
 
     protected void updateDbReplace(String table, Map fields) {
-        throw new UnsupportedOperationException("the database stand-in comes with issue 6");
+        updateDb("REPLACE", table, fields);
+    }
+
+    /** Writes the fields, column name to value, as a row of the table. */
+    private void updateDb(String verb, String table, Map<String, Object> fields) {
+        StringJoiner columns = new StringJoiner("`, `", "`", "`");
+        StringJoiner marks = new StringJoiner(", ");
+        for (String column : fields.keySet()) {
+            columns.add(column);
+            marks.add("?");
+        }
+        DataConnection con = null;
+        try {
+            con = DataManager.getInstance().getConnection();
+            con.executeUpdate(verb + " INTO " + table + " (" + columns + ") VALUES (" + marks + ")",
+                              fields.values().toArray());
+        } catch (SQLException e) {
+            LOGGER.error("unable to write a row of " + table + " " + fields, e);
+        } finally {
+            DataManager.getInstance().releaseConnection(con);
+        }
     }
 }

@@ -1,23 +1,33 @@
-// Stand-in for the server's DataManager (database connections). Written by issue 6.
+// Stand-in for the server's DataManager: JDBC connections to MariaDB. The URL is the system
+// property db.url (this machine's database strg by default), the user and password db.user and
+// db.password (strg, as db/setup.sh creates them).
 package com.tektools.utils;
+
+import java.sql.DriverManager;
+import java.sql.SQLException;
 
 public class DataManager {
 
-    private static final String TODO = "the database stand-in comes with issue 6";
+    private static final DataManager INSTANCE = new DataManager();
 
     public static DataManager getInstance() {
-        throw new UnsupportedOperationException(TODO);
+        return INSTANCE;
     }
 
-    public DataConnection getConnection() {
-        throw new UnsupportedOperationException(TODO);
+    public DataConnection getConnection() throws SQLException {
+        return new DataConnection(DriverManager.getConnection(
+            System.getProperty("db.url", "jdbc:mariadb://localhost:3306/strg"),
+            System.getProperty("db.user", "strg"), System.getProperty("db.password", "strg")));
     }
 
     public void releaseConnection(DataConnection con) {
-        throw new UnsupportedOperationException(TODO);
+        if (con != null) {
+            con.close();
+        }
     }
 
+    /** The text escaped for a quoted SQL string: backslashes and both quotes get a backslash. */
     public String normalizeSQLString(String s) {
-        throw new UnsupportedOperationException(TODO);
+        return (s == null) ? null : s.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"");
     }
 }
