@@ -1,5 +1,7 @@
 package mod.sys.strg;
 
+import com.tektools.agent.parser.GenericParserModule;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -23,6 +25,14 @@ public class ModuleRun {
         }
         System.setProperty("module.path", folder.getPath());
         return folder;
+    }
+
+    /** A module that gathers nothing itself, for the parts a test joins on its own. */
+    public static GenericParserModule module() {
+        return new GenericParserModule() {
+            public void startGenericParserModule() { }
+            public void stopGenericParserModule() { }
+        };
     }
 
     /** One pass of a try in stubs/tries, the platform played as the os name given. */

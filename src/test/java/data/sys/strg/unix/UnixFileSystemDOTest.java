@@ -6,11 +6,11 @@ import static org.junit.Assert.assertNull;
 
 import com.tektools.agent.parser.GenericParserModule;
 import com.tektools.datamodel.DataModel;
+import com.tektools.datamodel.TekObject;
 
 import data.sys.strg.OSStrgContainer;
 
-import java.nio.file.Files;
-import java.util.List;
+import mod.sys.strg.ModuleRun;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -27,13 +27,9 @@ public class UnixFileSystemDOTest {
 
     @BeforeClass
     public static void setUp() throws Exception {
-        Files.write(s_Folder.newFile("settings.properties").toPath(),
-                    List.of("invalidFsTypePattern=tmpfs", "invalidFsIdPattern=/boot", "invalidFsFlagPattern=\\\\bro\\\\b"));
-        System.setProperty("module.path", s_Folder.getRoot().getPath());
-        GenericParserModule gpm = new GenericParserModule() {
-            public void startGenericParserModule() { }
-            public void stopGenericParserModule() { }
-        };
+        ModuleRun.useModuleFolder(s_Folder.getRoot(), "invalidFsTypePattern=tmpfs", "invalidFsIdPattern=/boot",
+                                  "invalidFsFlagPattern=\\\\bro\\\\b");
+        GenericParserModule gpm = ModuleRun.module();
         s_Container = new OSStrgContainer();
         gpm.registerContainer(s_Container);
         mount("/dev/sda1", "/", "ext4", "rw");
@@ -56,7 +52,7 @@ public class UnixFileSystemDOTest {
     private static DataModel populate(Object to) {
         UnixFileSystemDO dobj = new UnixFileSystemDO();
         dobj.setContainer(s_Container);
-        return dobj.populateFrom((com.tektools.datamodel.TekObject) to);
+        return dobj.populateFrom((TekObject) to);
     }
 
     private static UnixFileSystemDO df(String id, float usedPercent, Boolean isVmfs) {

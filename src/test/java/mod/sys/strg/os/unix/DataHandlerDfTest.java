@@ -8,6 +8,8 @@ import com.tektools.agent.parser.Parser;
 import com.tektools.agent.parser.ParserMgr;
 import com.tektools.agent.parser.cmd.CommandCallback;
 
+import mod.sys.strg.ModuleRun;
+
 import org.junit.Test;
 
 public class DataHandlerDfTest {
@@ -30,10 +32,7 @@ public class DataHandlerDfTest {
 
     @Test
     public void usedPercentFromUsedOrElseFromAvail() throws Exception {
-        GenericParserModule gpm = new GenericParserModule() {
-            public void startGenericParserModule() { }
-            public void stopGenericParserModule() { }
-        };
+        GenericParserModule gpm = ModuleRun.module();
         ParserMgr pm = new ParserMgr(gpm);
         CommandCallback cb = pm.createCommandCallback(gpm, "df_local");
         DataHandler_df dh = new DataHandler_df(gpm, pm, cb);

@@ -43,10 +43,7 @@ public class WinStorageSystemTest {
         lines.add("sanscan_details.command=" + details);
         lines.addAll(List.of("sanScanFileName=sanscan.bat", "sanscan_exe=sanscan", "sanscan_params=/map"));
         ModuleRun.useModuleFolder(folder, lines.toArray(new String[0]));
-        GenericParserModule gpm = new GenericParserModule() {
-            public void startGenericParserModule() { }
-            public void stopGenericParserModule() { }
-        };
+        GenericParserModule gpm = ModuleRun.module();
         return new WinStorageSystem(gpm, gpm, new ParserMgr(gpm));
     }
 
