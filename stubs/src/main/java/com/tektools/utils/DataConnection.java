@@ -29,20 +29,21 @@ public class DataConnection {
 
     /** Runs SQL whose values are the parameters given. */
     public int executeUpdate(String sql, Object... params) throws SQLException {
-        try (PreparedStatement ps = m_Connection.prepareStatement(sql)) {
-            for (int x = 0; x < params.length; x++) {
-                ps.setObject(x + 1, params[x]);
-            }
+        try (PreparedStatement ps = prepare(sql, params)) {
             return ps.executeUpdate();
         }
     }
 
     public ResultSet executeQuery(String sql, Object... params) throws SQLException {
+        return prepare(sql, params).executeQuery();
+    }
+
+    private PreparedStatement prepare(String sql, Object... params) throws SQLException {
         PreparedStatement ps = m_Connection.prepareStatement(sql);
         for (int x = 0; x < params.length; x++) {
             ps.setObject(x + 1, params[x]);
         }
-        return ps.executeQuery();
+        return ps;
     }
 
     public void close() {

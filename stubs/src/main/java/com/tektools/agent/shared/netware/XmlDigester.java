@@ -102,14 +102,15 @@ public class XmlDigester {
             return;
         }
         Map<String, String> values = new LinkedHashMap<>(above);
-        for (PropertyDescriptor pd : DataModel.properties(object.getClass()).values()) {
+        Map<String, PropertyDescriptor> properties = DataModel.properties(object.getClass());
+        for (PropertyDescriptor pd : properties.values()) {
             Object value = (pd.getReadMethod() == null) ? null : pd.getReadMethod().invoke(object);
             if (value instanceof String) {
                 values.put(pd.getName(), (String) value);
             }
         }
         if (depth < path.length) {
-            PropertyDescriptor next = DataModel.properties(object.getClass()).get(path[depth]);
+            PropertyDescriptor next = properties.get(path[depth]);
             addRecords(record, next.getReadMethod().invoke(object), path, depth + 1, values);
             return;
         }
