@@ -942,11 +942,11 @@ public class OSStrgContainer  extends Container
 					String portWWN = rs.getString(2);
 					if ( (hbaWWN != null) && (hbaWWN.length() > 0) && (portWWN != null) && (portWWN.length() > 0) ) {
 							String fsSql = "select DISTINCT scsiBusNumber, scsiTargetNumber, scsiOsLun from hba_port_attributes a, hba_port_fcp b " +
-		        					"where a.DeviceId = b.DeviceId and a.hbaWWN = b.hbaWWN and b.DeviceId="+deviceId;
+		        					"where a.DeviceId = b.DeviceId and a.hbaWWN = b.hbaWWN and b.DeviceId="+deviceId+" and b.hbaWWN = ?";
 		        			
 		        			msg = "getPortWWNs queryString = " + fsSql;
 		                	this.m_Logger.info(msg);
-		                	ResultSet rs1 = con.executeQuery(fsSql);
+		                	ResultSet rs1 = con.executeQuery(fsSql, hbaWWN);
 		                	while(rs1.next()) {
 		                		long bus = rs1.getLong(1);
 		          			    long targetId = rs1.getLong(2);

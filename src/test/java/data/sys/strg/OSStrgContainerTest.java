@@ -65,7 +65,8 @@ public class OSStrgContainerTest {
             "hba_port_fcp", "xiomag2_server_config", "filesystems_allocation", "correlate_entries"}) {
             sql("DELETE FROM " + table + " WHERE DeviceId BETWEEN 101 AND 107");
         }
-        sql("DELETE FROM xiomag2_server_config WHERE DeviceId = 900", "REPLACE INTO devices VALUES (900, 0)");
+        sql("DELETE FROM xiomag2_server_config WHERE DeviceId IN (900, 911)", "REPLACE INTO devices VALUES (900, 0)",
+            "REPLACE INTO devices VALUES (911, 0)");
     }
 
     private static boolean insert(int deviceId, String os, DataModel... objects) {
@@ -133,9 +134,9 @@ public class OSStrgContainerTest {
     @Test
     public void physicalDisksWithTheWindowsFields() throws Exception {
         WinPhysicalDiskDO disk = new WinPhysicalDiskDO();
-        disk.setCmn_disk_name("PHYSICALDRIVE0");
+        disk.setCmn_disk_name("\\\\.\\PHYSICALDRIVE0");
         disk.setCmn_disk_model("ST3500418AS");
-        disk.setCmn_disk_size_in_bytes(5.0e8f);
+        disk.setCmn_disk_size_in_bytes(107374182400f);
         disk.setWin_disk_id(0L);
         disk.setWin_num_partitions(2L);
         disk.setWin_scsi_lun(3L);
@@ -143,7 +144,7 @@ public class OSStrgContainerTest {
         disk.setWin_bytes_per_sector(512L);
         disk.setAggTime(NOW);
         insert(103, "Windows 2003", disk);
-        assertEquals(List.of("PHYSICALDRIVE0|ST3500418AS|500000000|0|2|3|SCSI|512|" + NOW), rows("SELECT DiskID, DiskModel,"
+        assertEquals(List.of("\\\\.\\PHYSICALDRIVE0|ST3500418AS|107374182400|0|2|3|SCSI|512|" + NOW), rows("SELECT DiskID, DiskModel,"
             + " DiskSpace, DiskIndex, Partitions, ScsiLun, InterfaceType, BytesPerSec, Time FROM ent_physical_disks"
             + " WHERE DeviceId = 103"));
     }
@@ -188,35 +189,38 @@ public class OSStrgContainerTest {
         job.setJobType(3);
         job.setJobStatus(2);
         job.setFrequency(3600L);
-        insert(105, "Windows 2003", port, mapping("Disk1", "3"), mapping(" ", "4"), job);
-        assertEquals(List.of("10000000.c9123456|Disk1|3|26|FC|" + NOW), rows("SELECT HostInitiator, OsDeviceName, ScsiLun,"
+        insert(105, "Windows 2003", port, mapping("\\\\.\\PHYSICALDRIVE1", "3"), mapping(" ", "4"), job);
+        assertEquals(List.of("10000000.c9123456|\\\\.\\PHYSICALDRIVE1|3|26|FC|" + NOW), rows("SELECT HostInitiator, OsDeviceName, ScsiLun,"
             + " ArrayLun, DiskType, Time FROM ent_scsi_disk_mappings WHERE DeviceId = 105"));
         assertEquals(List.of("30"), rows("SELECT ModuleId FROM correlate_entries WHERE DeviceId = 105"));
         assertEquals(List.of((NOW - 500) + "|" + NOW + "|3|strg|2|3600"), rows("SELECT startTime, endTime, jobType,"
             + " moduleType, jobStatus, frequency FROM collection_jobs_summary WHERE deviceId = '105'"));
     }
 
+    private static WinFileSystemDO winFs(String id, long lun) {
+        WinFileSystemDO to = new WinFileSystemDO();
+        to.setCmn_fs_id(id);
+        to.setCmn_fs_size_in_mb(100f);
+        to.setCmn_fs_free_in_mb(25f);
+        to.setScsi_bus(0L);
+        to.setScsi_targetid(0L);
+        to.setScsi_lun(lun);
+        return (WinFileSystemDO) new WinFileSystemDO().handlePopulateFrom(to);
+    }
+
     @Test
-    public void windowsFileSystemOnAnHbaLunGetsItsPortWwnAndAutoAllocation() throws Exception {
-        sql("INSERT INTO hba_attributes VALUES (107, 'hba1')",
-            "INSERT INTO hba_port_attributes VALUES (107, 'hba1', '10000000.c9123456')",
-            "INSERT INTO hba_port_fcp VALUES (107, 'hba1', 0, 0, 3)",
-            "INSERT INTO xiomag2_server_config VALUES (900, '10000000:c9123456', " + NOW + ")");
-        WinFileSystemDO onLun = new WinFileSystemDO();
-        onLun.setCmn_fs_id("E:");
-        onLun.setCmn_fs_size_in_mb(100f);
-        onLun.setScsi_bus(0L);
-        onLun.setScsi_targetid(0L);
-        onLun.setScsi_lun(3L);
-        WinFileSystemDO local = new WinFileSystemDO();
-        local.setCmn_fs_id("C:");
-        local.setScsi_bus(0L);
-        local.setScsi_targetid(0L);
-        local.setScsi_lun(0L);
-        insert(107, "Windows 2003", onLun, local);
-        assertEquals(List.of("C:|null", "E:|10000000:c9123456"), rows("SELECT localfilesystemid, portWWN FROM ent_file_sys_inv"
-            + " WHERE DeviceId = 107 ORDER BY localfilesystemid"));
-        assertEquals(List.of("E:|900|1|10000000:c9123456"), rows("SELECT FileSystemId, SanDeviceId, autoAllocated, portWWN"
-            + " FROM filesystems_allocation WHERE DeviceId = 107"));
+    public void windowsFileSystemsOnHbaLunsGetTheirHbasPortWwnAndAutoAllocation() throws Exception {
+        sql("INSERT INTO hba_attributes VALUES (107, 'hba1'), (107, 'hba2')",
+            "INSERT INTO hba_port_attributes VALUES (107, 'hba1', '10000000.c9123456'), (107, 'hba2', '10000000.c9bbbbbb')",
+            "INSERT INTO hba_port_fcp VALUES (107, 'hba1', 0, 0, 3), (107, 'hba2', 0, 0, 4)",
+            "INSERT INTO xiomag2_server_config VALUES (900, '10000000:c9123456', " + NOW + "),"
+            + " (911, '10000000:c9bbbbbb', " + NOW + ")");
+        insert(107, "Windows 2003", winFs("E:", 3), winFs("F:", 4), winFs("C:", 0));
+        assertEquals(List.of("C:|null", "E:|10000000:c9123456", "F:|10000000:c9bbbbbb"), rows("SELECT localfilesystemid,"
+            + " portWWN FROM ent_file_sys_inv WHERE DeviceId = 107 ORDER BY localfilesystemid"));
+        assertEquals(List.of("E:|900|1|10000000:c9123456", "F:|911|1|10000000:c9bbbbbb"), rows("SELECT FileSystemId,"
+            + " SanDeviceId, autoAllocated, portWWN FROM filesystems_allocation WHERE DeviceId = 107 ORDER BY FileSystemId"));
+        assertEquals(List.of("C:|75"), rows("SELECT FileSystemId, UsedMB FROM ent_host_disk_usage_current"
+            + " WHERE DeviceId = 107 AND FileSystemId = 'C:'"));
     }
 }

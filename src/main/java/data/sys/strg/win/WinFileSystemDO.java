@@ -75,6 +75,7 @@ public class WinFileSystemDO extends OSFileSystemDO
 		}
 		// Free larger than size gives a negative used value; nothing here clamps it.
 		this.setCmn_fs_used_in_bytes(new Float(fTotal - fFree));
+		this.setCmn_fs_used_in_mb(new Float((fTotal - fFree) / 1048576));
 	}
 
 	public final String getCaption(){return this.caption;}

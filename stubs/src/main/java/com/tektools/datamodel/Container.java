@@ -82,15 +82,20 @@ public class Container implements Serializable {
     private void updateDb(String verb, String table, Map<String, Object> fields) {
         StringJoiner columns = new StringJoiner("`, `", "`", "`");
         StringJoiner marks = new StringJoiner(", ");
-        for (String column : fields.keySet()) {
-            columns.add(column);
+        List<Object> values = new ArrayList<>();
+        for (Map.Entry<String, Object> field : fields.entrySet()) {
+            columns.add(field.getKey());
             marks.add("?");
+            // The agent writes the values into the SQL text, so a String is stored as the database
+            // reads a quoted literal: each escaping backslash dropped (normalizeSQLString's escapes).
+            Object value = field.getValue();
+            values.add((value instanceof String) ? ((String) value).replaceAll("\\\\(.)", "$1") : value);
         }
         DataConnection con = null;
         try {
             con = DataManager.getInstance().getConnection();
             con.executeUpdate(verb + " INTO " + table + " (" + columns + ") VALUES (" + marks + ")",
-                              fields.values().toArray());
+                              values.toArray());
         } catch (SQLException e) {
             LOGGER.error("unable to write a row of " + table + " " + fields, e);
         } finally {

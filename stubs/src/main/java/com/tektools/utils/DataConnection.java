@@ -41,7 +41,8 @@ public class DataConnection {
     private PreparedStatement prepare(String sql, Object... params) throws SQLException {
         PreparedStatement ps = m_Connection.prepareStatement(sql);
         for (int x = 0; x < params.length; x++) {
-            ps.setObject(x + 1, params[x]);
+            // a Float as its double value: the driver would send its shortest decimal text
+            ps.setObject(x + 1, (params[x] instanceof Float) ? ((Float) params[x]).doubleValue() : params[x]);
         }
         return ps;
     }

@@ -56,6 +56,7 @@ public class AixPhysicalDiskDO extends PhysicalDiskDO {
 
             // Set the Common Disk size in MB attribute. 
             setCmn_disk_size_in_mb(new Float(mb));
+            setCmn_disk_size_in_bytes(new Float(bytes));
             
             m_Logger.info("   AixPhysicalDiskDO calculated TotalPPs using factor (" 
                           + factorInBytes + ") in mb-->"

@@ -407,9 +407,8 @@ public class NetwareDiskFSUsageNativeGatherer implements StrgModuleConstants{
      m_FSParser.addValue("fsInventoryInfo", primaryKey, "compressed_space",Double.toString(compSpace),true);
      m_FSParser.addValue("fsInventoryInfo", primaryKey, "total_dir_entries",Long.toString(totalDirEntries),true);
      m_FSParser.addValue("fsInventoryInfo", primaryKey, "unused_dir_entries",Long.toString(unusedDirEntries),true);
-     // usedFiles is a long but is written through Double.toString, so 42 is stored as "42.0".
      // usedDirs and usedMB are only logged and never stored.
-     m_FSParser.addValue("fsInventoryInfo", primaryKey, "used_files",Double.toString(usedFiles),true);
+     m_FSParser.addValue("fsInventoryInfo", primaryKey, "used_files",Long.toString(usedFiles),true);
 
      //now calculate the cmn_fs_used_percent value
      double fUsedPercent = 0f;

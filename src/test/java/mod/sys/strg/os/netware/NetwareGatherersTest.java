@@ -97,7 +97,7 @@ public class NetwareGatherersTest {
         assertEquals("SYS:", m_Handed.get(0).get("cmn_fs_id"));
         assertEquals("75.0", m_Handed.get(0).get("cmn_fs_used_percent"));
         assertEquals("250.0", m_Handed.get(0).get("cmn_fs_free_in_mb"));
-        assertEquals("42.0", m_Handed.get(0).get("used_files"));
+        assertEquals("42", m_Handed.get(0).get("used_files"));
         assertEquals("EMPTY:", m_Handed.get(1).get("cmn_fs_id"));
         assertNull(m_Handed.get(1).get("cmn_fs_used_percent"));
         assertTrue(m_Parser.getAllValues().isEmpty());
@@ -106,11 +106,11 @@ public class NetwareGatherersTest {
     @Test
     public void salvageFollowsItsPoolIdOrVolumeName() throws Exception {
         Files.writeString(new File(m_Folder.getRoot(), "pool.xml").toPath(),
-            "<nssReply><pool><name>P</name><pool_id>id-1</pool_id><salvage><deleted_files>3</deleted_files>"
-            + "</salvage></pool></nssReply>");
+            "<nssReply><pool><name>P</name><salvage><deleted_files>3</deleted_files></salvage>"
+            + "<pool_id>id-1</pool_id></pool></nssReply>");
         Files.writeString(new File(m_Folder.getRoot(), "volume.xml").toPath(),
-            "<nssReply><volume><salvage><deleted_files>4</deleted_files></salvage>"
-            + "<volume_name>VOL1</volume_name></volume></nssReply>");
+            "<nssReply><volume><volume_name>VOL1</volume_name>"
+            + "<salvage><deleted_files>4</deleted_files></salvage></volume></nssReply>");
         Map configs = new LinkedHashMap();
         configs.put("NRMPoolInfo", NetwareUtils.parseXmlConfig("NRMPoolInfo"));
         configs.put("NRMVolumeInfo", NetwareUtils.parseXmlConfig("NRMVolumeInfo"));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.tektools.agent.parser.GenericParserModule;
 import com.tektools.agent.parser.ParserMgr;
 
+import data.sys.strg.win.WinFileSystemDO;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -36,10 +38,11 @@ public class WinStorageSystemTest {
         File exe = new File(folder, "sanscan");
         Files.write(exe.toPath(), List.of("echo \"sanscan $* in $(pwd)\" >> '" + m_Log + "'"));
         exe.setExecutable(true);
-        List<String> lines = new ArrayList<>(List.of(settings));
+        List<String> lines = new ArrayList<>();
         for (String tool : TOOLS) {
             lines.add(tool + ".command=echo " + tool + " \"$@\" >> ran.log");
         }
+        lines.addAll(List.of(settings));
         lines.add("sanscan_details.command=" + details);
         lines.addAll(List.of("sanScanFileName=sanscan.bat", "sanscan_exe=sanscan", "sanscan_params=/map"));
         ModuleRun.useModuleFolder(folder, lines.toArray(new String[0]));
@@ -101,5 +104,30 @@ public class WinStorageSystemTest {
         File tmp = new File(System.getProperty("java.io.tmpdir")).getCanonicalFile();
         assertEquals(List.of("sanscan /map in " + tmp, "ttStorageMapping"), ran());
         assertTrue(new File(m_Folder.getRoot(), "sanscan.bat").exists());
+    }
+
+    @Test
+    public void aFileSystemGoneFromTheRealTimeOutputIsNoLongerReported() throws Exception {
+        File rt = new File(m_Folder.getRoot(), "rt.txt");
+        Files.write(rt.toPath(), List.of("fs|C:||NTFS|100|50|||||||", "fs|E:||NTFS|100|50|||||||"));
+        WinStorageSystem system = system("echo 'adapter|Emulex'", "ttDiskUsageRT.command=cat rt.txt");
+        system.gatherFileSystemUsage();
+        system.gatherFileSystemUsage();
+        assertEquals(List.of("C:", "E:"), fileSystemIds(system));
+
+        Files.write(rt.toPath(), List.of("fs|C:||NTFS|100|60|||||||"));
+        goBack(system, "m_RtFsTime", 60000);
+        system.gatherFileSystemUsage();
+        assertEquals(List.of("C:"), fileSystemIds(system));
+    }
+
+    /** The file systems handed to the repository since the last call. */
+    private static List<String> fileSystemIds(WinStorageSystem system) {
+        List<String> retVal = new ArrayList<>();
+        for (WinFileSystemDO fs : system.getOSStrgContainer().getAllDataObjects(WinFileSystemDO.class)) {
+            retVal.add(fs.getCmn_fs_id());
+        }
+        system.getOSStrgContainer().clearDataObjects();
+        return retVal;
     }
 }

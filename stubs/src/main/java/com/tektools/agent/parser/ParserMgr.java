@@ -88,6 +88,10 @@ public class ParserMgr {
         List<String> lines = new ArrayList<>();
         List<String> errors = Collections.synchronizedList(new ArrayList<>());
         cb.stampParse();
+        if (!(cb instanceof MockCallback)) {
+            // a command's or a file's parser holds only what this run parses
+            parser.removeAllData();
+        }
         parser.setIsParserFinished(false);
         try {
             if (cb instanceof CommandCallback) {

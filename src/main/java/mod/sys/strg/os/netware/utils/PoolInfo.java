@@ -95,11 +95,12 @@ public class PoolInfo {
     this.pool_state = pool_state;
   }
 
-  /**
-   * Does not update an already attached Salvage.
-   */
   public void setPool_id( String pool_id ) {
     this.pool_id = pool_id;
+    if ( salvage != null ) {
+      // salvage was set first, so keep its id in sync.
+      salvage.setStorage_id( pool_id );
+    }
   }
 
   public Salvage getSalvage() {

@@ -35,6 +35,7 @@ public class AixJobTest {
         assertEquals("IBM 16 Bit LVD SCSI Disk Drive (36400 MB), Serial Number: E3WP58EC, Part Number: 08K0293",
                      hdisk0.get("cmn_disk_model"));
         assertEquals("34688.0", hdisk0.get("cmn_disk_size_in_mb"));
+        assertEquals(34688f * 1048576, Float.parseFloat(hdisk0.get("cmn_disk_size_in_bytes")), 0);
         Map<String, String> hdisk1 = ModuleRun.object(s_Output, "AixPhysicalDiskDO", "hdisk1");
         assertEquals("HITACHI SAS Disk Drive (146800 MB), Serial Number: J8W0A1BC, Part Number: 42R7999",
                      hdisk1.get("cmn_disk_model"));
