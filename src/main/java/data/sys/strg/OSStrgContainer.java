@@ -197,7 +197,7 @@ public class OSStrgContainer  extends Container
 		}catch (SQLException e) {
 			this.m_Logger.error("Exception while trying to insert the collection jobs summary information"+e.getMessage());
 		} finally {
-			con.close();
+			dataManager.releaseConnection(con);
 		}
 		
 	}

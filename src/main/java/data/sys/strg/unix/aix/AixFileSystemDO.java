@@ -18,10 +18,10 @@ public class AixFileSystemDO  extends UnixFileSystemDO{
     
     public final FileSystemDO handlePopulateFrom(TekObject to) {
         FileSystemDO fsDO = (FileSystemDO)to;
-        populate(true, fsDO); 
-        // Used blocks must be set before utilization is calculated, since utilization is computed
-        // after it.
+        // Used blocks must be set before the copy and the utilization calculation, so that both
+        // get them.
         calcFsUsed(fsDO);
+        populate(true, fsDO); 
         super.calcFsUtilization(fsDO);
         return this; 
     }          

@@ -27,6 +27,7 @@ public class AixJobTest {
         ModuleRun.assertFileSystem(s_Output, "AixFileSystemDO", "/", 1048576, 1048576 - 786432, 786432);
         ModuleRun.assertFileSystem(s_Output, "AixFileSystemDO", "/data", 10485760, 10485760 - 2621440, 2621440);
         assertNull(ModuleRun.object(s_Output, "AixFileSystemDO", "/proc"));
+        assertEquals("262144.0", ModuleRun.object(s_Output, "AixFileSystemDO", "/").get("unix_fs_used_1k_blks"));
     }
 
     @Test
