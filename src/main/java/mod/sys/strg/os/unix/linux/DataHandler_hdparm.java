@@ -38,8 +38,8 @@ public class DataHandler_hdparm
           "DataHandler_hdparm");
     // One hdparm command callback and parser are reused for every disk, so their state has to be
     // reset between disks.
-    m_Cmd_hdparm = (CommandCallback)m_ParserMgr.createCommandCallback(gpm,
-                                                                      "hdparm");
+    m_Cmd_hdparm = m_ParserMgr.createCommandCallback(gpm,
+                                                     "hdparm");
     m_Parser_hdparm = m_ParserMgr.getCommandParser(m_Cmd_hdparm);
   }
 

@@ -35,8 +35,8 @@ public class DataHandler_format
           cb,
           "DataHandler_format");
     // One prtvtoc callback and parser are reused for every disk and are cleared after each.
-    m_Cmd_prtvtoc = (CommandCallback)m_ParserMgr.createCommandCallback(gpm,
-                                                                       "prtvtoc");
+    m_Cmd_prtvtoc = m_ParserMgr.createCommandCallback(gpm,
+                                                      "prtvtoc");
     m_Parser_prtvtoc = m_ParserMgr.getCommandParser(m_Cmd_prtvtoc);
   }
 

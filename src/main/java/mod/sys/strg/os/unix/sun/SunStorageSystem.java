@@ -46,14 +46,14 @@ public class SunStorageSystem
         "collection_jobs_summary",
         CollectionJobsSummaryDO.class.getName());
     // log features
-    m_Log_mnttab = (LogCallback)m_ParserMgr.createLogCallback(m_GenericParserModule, "mnttab");
+    m_Log_mnttab = m_ParserMgr.createLogCallback(m_GenericParserModule, "mnttab");
     m_Cmd_df_local = 
-      (CommandCallback)m_ParserMgr.createCommandCallback(m_GenericParserModule, "df_local");
+      m_ParserMgr.createCommandCallback(m_GenericParserModule, "df_local");
     // datahandler details
     new DataHandler_df(m_GenericParserModule, m_ParserMgr, m_Cmd_df_local);
     // use format to get disk names -- used to execute prtvtoc on disk names
     m_Cmd_format =
-      (CommandCallback)m_ParserMgr.createCommandCallback(m_GenericParserModule, "format");
+      m_ParserMgr.createCommandCallback(m_GenericParserModule, "format");
     // The format handler creates the prtvtoc callback it runs for each disk.
     new DataHandler_format(gpm, parserMgr, m_Cmd_format);
     // POJO definition of returned data
