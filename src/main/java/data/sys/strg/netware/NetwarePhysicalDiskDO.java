@@ -12,8 +12,8 @@ public class NetwarePhysicalDiskDO extends PhysicalDiskDO {
 
 	@Override
 	public DataModel populateFrom(TekObject o) {
-		PhysicalDiskDO fsDO = (PhysicalDiskDO)o;
-		copyProperties(this, fsDO);
+		PhysicalDiskDO pdDO = (PhysicalDiskDO)o;
+		copyProperties(this, pdDO);
 		
 		calcDisk_size_in_bytes(getCmn_disk_size_in_mb());
 

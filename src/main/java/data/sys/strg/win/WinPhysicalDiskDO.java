@@ -13,8 +13,8 @@ public class WinPhysicalDiskDO extends PhysicalDiskDO
 
 	public DataModel populateFrom(TekObject o)
 	{
-		PhysicalDiskDO fsDO = (PhysicalDiskDO) o;
-		copyProperties(this, fsDO);
+		PhysicalDiskDO pdDO = (PhysicalDiskDO) o;
+		copyProperties(this, pdDO);
 		// Only the byte-to-megabyte direction runs here; if the byte size is null the megabyte
 		// size is left as copied.
 		calcDisk_size_in_mb(getCmn_disk_size_in_bytes());
@@ -34,9 +34,9 @@ public class WinPhysicalDiskDO extends PhysicalDiskDO
 	{
 		if (disk_size_in_bytes != null)
 		{
-			float diskSizeInMb = disk_size_in_bytes.floatValue();
+			float diskSizeInBytes = disk_size_in_bytes.floatValue();
 			// Divides by 1048576, so 1073741824 bytes gives 1024 MB.
-			this.setCmn_disk_size_in_mb(new Float(diskSizeInMb / 1048576));
+			this.setCmn_disk_size_in_mb(new Float(diskSizeInBytes / 1048576));
 		}
 	}
 }

@@ -73,9 +73,8 @@ public class AixPhysicalDiskDO extends PhysicalDiskDO {
         Float usedPP = getAix_usedpp_size();
         
         if (usedPP != null) {        
-            float free = usedPP.floatValue();
-            // The local is named free but holds the used PP size.
-            float bytes = free * factorInBytes;
+            float used = usedPP.floatValue();
+            float bytes = used * factorInBytes;
             float kb = bytes / 1024;
             float mb = bytes / (1024 * 1024);
             setAix_usedpp_size_in_bytes(new Float(bytes));

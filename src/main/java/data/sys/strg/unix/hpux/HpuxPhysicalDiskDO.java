@@ -29,10 +29,10 @@ public class HpuxPhysicalDiskDO extends PhysicalDiskDO {
       PhysicalDiskDO pdDO = (PhysicalDiskDO)to;
       populate(true, pdDO);
       calculateDiskSize();
-      String model1 = getHpux_vendor() + ", ProductId: " + getHpux_product_id() 
-                      + ", Type: " + getHpux_type() + " (bytes per sector: " 
-                      + getHpux_bytes_per_sector() + ")";
-      setCmn_disk_model(model1);
+      String diskModel = getHpux_vendor() + ", ProductId: " + getHpux_product_id() 
+                         + ", Type: " + getHpux_type() + " (bytes per sector: " 
+                         + getHpux_bytes_per_sector() + ")";
+      setCmn_disk_model(diskModel);
       m_Logger.info("   HpuxPhysicalDiskDO set disk's (" + getCmn_disk_name() 
                     + ") model info-->" + getCmn_disk_model());
       
