@@ -42,14 +42,14 @@ public class WinStorageSystem extends OsStorageSystem {
 	private Callback m_StorageMapping_Cmd;
 	private Callback m_DiskUsageRT_Cmd;
 	private OSStrgContainer m_OSStrgContainer;
-	private long m_10minInterval;
+	private long m_StorageMappingTime;
 	private boolean m_bDisableWMI = false;
 	private Callback m_DiskUsageNoWmi_Cmd;
 	private long m_RtFsTime = 0;
 	private long m_RealTimeFsFreqInMs;
 
 	private Callback m_SanScanMap_Cmd;
-	private long m_HourInterval;
+	private long m_SanScanMapTime;
 
 	private Callback m_SanScanDetails_Cmd;
 
@@ -156,9 +156,9 @@ public class WinStorageSystem extends OsStorageSystem {
 		
 		long curTime = System.currentTimeMillis();
 		
-		long timeElapsed = curTime - m_HourInterval;
+		long timeElapsed = curTime - m_SanScanMapTime;
 		if (!m_bDisableStorageMappings) {
-			// The first call always runs the SanScan mapping, because the interval field starts at
+			// The first call always runs the SanScan mapping, because the time field starts at
 			// zero and the elapsed time is the whole clock value; after that it runs at most once
 			// an hour.
 			if (timeElapsed >= HOUR_MINS) {
@@ -171,7 +171,7 @@ public class WinStorageSystem extends OsStorageSystem {
 				
 				// The timestamp moves forward even when the mapping command threw, so a failing
 				// run is not retried until another hour has passed.
-				m_HourInterval = curTime;
+				m_SanScanMapTime = curTime;
 				
 			}
 		} else {
@@ -180,7 +180,7 @@ public class WinStorageSystem extends OsStorageSystem {
 		
 		// Both interval checks use the one time read at the top of the method, so they are
 		// measured against the same instant.
-		timeElapsed = curTime - m_10minInterval;
+		timeElapsed = curTime - m_StorageMappingTime;
 		if (timeElapsed >= TEN_MINS) {
 			if (!m_bDisableWMI) {
 				m_Logger.info(CN+" WMI NOT DISABLED");
@@ -192,7 +192,7 @@ public class WinStorageSystem extends OsStorageSystem {
 				m_ParserMgr.startParser(m_DiskUsageNoWmi_Cmd);
 				m_Logger.info(CN+".gatherFileSystemUsage(): Executed ttDiskUsageNoWmi command");
 			}
-			m_10minInterval = curTime;
+			m_StorageMappingTime = curTime;
 
 		} else  {
 			long startTime = System.currentTimeMillis();

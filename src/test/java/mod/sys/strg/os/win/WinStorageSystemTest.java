@@ -84,10 +84,10 @@ public class WinStorageSystemTest {
         assertEquals(List.of("ttDiskUsageRT"), ran());
         system.gatherFileSystemUsage();
         assertTrue(ran().isEmpty());
-        goBack(system, "m_10minInterval", 600000);
+        goBack(system, "m_StorageMappingTime", 600000);
         system.gatherFileSystemUsage();
         assertEquals(List.of("ttStorageMapping"), ran());
-        goBack(system, "m_HourInterval", 3600000);
+        goBack(system, "m_SanScanMapTime", 3600000);
         goBack(system, "m_RtFsTime", 60000);
         system.gatherFileSystemUsage();
         assertEquals(List.of("sanscan_map", "ttDiskUsageRT"), ran());
