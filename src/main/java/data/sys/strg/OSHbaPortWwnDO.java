@@ -23,9 +23,7 @@ public class OSHbaPortWwnDO extends DataModel implements TekObject
 
     public DataModel populateFrom(TekObject obj)
     {
-        DataModel retVal = null;
-        retVal = populate(true, obj);
-        return retVal;
+        return populate(true, obj);
     }
 
     public String getPort_wwn()

@@ -20,7 +20,6 @@ public class OSTargetMappingDO extends TargetMappingDO
 	public DataModel populateFrom (TekObject obj) 
     {
         String logPrefix = CN + ".populateFrom(): ";
-		DataModel retVal = null;
 		TargetMappingDO mapping = (TargetMappingDO)obj;
 
 		try{
@@ -36,8 +35,6 @@ public class OSTargetMappingDO extends TargetMappingDO
 		}
         
         // Populating copies from obj, which by now holds the converted LUN.
-        retVal = populate(true, obj);
-
-        return retVal;   
+        return populate(true, obj);
     } 
 }

@@ -74,8 +74,7 @@ public class PoolInfo {
   public void setFree_size( String free_size ) {
     // Only size values are cleaned by removeExtraChars; percent_free_space and block_size are
     // stored as given.
-    String val = NetwareUtils.removeExtraChars( free_size );
-    this.free_size = val;
+    this.free_size = NetwareUtils.removeExtraChars( free_size );
   }
 
   public void setPercent_free_space( String percent_free_space ) {
@@ -87,8 +86,7 @@ public class PoolInfo {
   }
 
   public void setSize( String size ) {
-    String val = NetwareUtils.removeExtraChars( size );
-    this.size = val;
+    this.size = NetwareUtils.removeExtraChars( size );
   }
 
   public void setPool_state( String pool_state ) {

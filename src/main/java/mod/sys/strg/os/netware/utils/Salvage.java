@@ -59,13 +59,11 @@ public class Salvage {
   public void setFreeable_size( String freeable_size ) {
     // Only the two size fields are cleaned; keep times, water marks and deleted_files are stored
     // as given.
-    String val = NetwareUtils.removeExtraChars( freeable_size );
-    this.freeable_size = val;
+    this.freeable_size = NetwareUtils.removeExtraChars( freeable_size );
   }
 
   public void setNon_freeable_size( String non_freeable_size ) {
-    String val = NetwareUtils.removeExtraChars( non_freeable_size );
-    this.non_freeable_size = val;
+    this.non_freeable_size = NetwareUtils.removeExtraChars( non_freeable_size );
   }
 
   public void setDeleted_files( String deleted_files ) {

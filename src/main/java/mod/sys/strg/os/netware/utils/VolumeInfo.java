@@ -72,13 +72,11 @@ public class VolumeInfo {
 
   public void setSize( String size ) {
     // removeExtraChars applies only to the size and free-space values.
-    String val = NetwareUtils.removeExtraChars( size );
-    this.size = val;
+    this.size = NetwareUtils.removeExtraChars( size );
   }
 
   public void setFree_space( String free_space ) {
-    String val = NetwareUtils.removeExtraChars( free_space );
-    this.free_space = val;
+    this.free_space = NetwareUtils.removeExtraChars( free_space );
   }
 
   public void setBlock_size( String block_size ) {
