@@ -57,7 +57,7 @@ public abstract class OsStorageSystem extends StorageSystem {
 		// fsFreqInSecs is clamped to 60..86400 seconds, 60 by default, e.g. 300 gives 300000 ms.
 		long min = 60;
 		long max = 86400;
-		long def = 60;
+		long def = TEKCFG_DEFAULT_VALUE_FS_FREQ_IN_SECS;
 		m_Logger.warn("OsStorageSystem"
 					+ " read fsFreqInSecs"
 					+ " (" 
